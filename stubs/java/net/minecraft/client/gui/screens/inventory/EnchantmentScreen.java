@@ -1,0 +1,23 @@
+// Stand-in for Minecraft: the enchanting table's screen.
+package net.minecraft.client.gui.screens.inventory;
+
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.renderer.RenderPipelines;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.ChestMenu;
+
+public class EnchantmentScreen extends AbstractContainerScreen<ChestMenu> {
+    public EnchantmentScreen(ChestMenu menu, Inventory inventory, Component title) {
+        super(menu, inventory, title);
+        menu.addGrid(15, 47, 1, 1);
+        menu.addGrid(35, 47, 1, 1);
+        menu.addPlayerSlots(inventory, 8, 84);
+    }
+
+    @Override
+    public void extractBackground(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
+        super.extractBackground(graphics, mouseX, mouseY, partialTick);
+        graphics.blit(RenderPipelines.GUI_TEXTURED, texture("enchanting_table"), leftPos, topPos, 0, 0, imageWidth, imageHeight, 256, 256);
+    }
+}
