@@ -63,7 +63,7 @@ public record GlassPanelState(
         // to the panel area.
         final ScreenRectangle scissor = scissorArea != null ? scissorArea.intersection(bounds) : bounds;
         return new GlassPanelState(pose, x0, y0, x1, y1, color, cornerFraction, glowX, glowY, press, styleFlags,
-                textureSetup, scissorArea, scissor);
+                textureSetup, scissor, bounds);
     }
 
     @Override
