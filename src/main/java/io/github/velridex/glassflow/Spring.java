@@ -22,6 +22,7 @@ public final class Spring {
 		// Critical damping times the ratio: c = 2ζ√k, with unit mass.
 		this.damping = 2f * dampingRatio * (float) Math.sqrt(stiffness);
 		this.value = initial;
+		this.previous = initial;
 	}
 
 	/**
