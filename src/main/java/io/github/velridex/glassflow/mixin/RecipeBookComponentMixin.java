@@ -63,6 +63,26 @@ abstract class RecipeBookComponentMixin {
     }
 
     /**
+     * The filter toggle's sprite becomes a glass square with the filter glyph; the sprite stays
+     * when glass is off or submit declines.
+     */
+    @Redirect(
+            method = "extractRenderState",
+            at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/GuiGraphicsExtractor;blitSprite(Lcom/mojang/renderpearl/api/pipeline/RenderPipeline;Lnet/minecraft/resources/Identifier;IIII)V"))
+    private void glassflow$filter(GuiGraphicsExtractor graphics, RenderPipeline pipeline, Identifier sprite,
+                                  int x, int y, int width, int height,
+                                  GuiGraphicsExtractor target, int mouseX, int mouseY, float partialTick) {
+        if (!RecipeBookGlass.active(minecraft)
+                || !RecipeBookGlass.glass(filterButton).submit(graphics, x, y, x + width, y + height,
+                        RecipeBookGlass.corner(RecipeBookGlass.TOGGLE_RADIUS, width, height),
+                        filterButton.isMouseOver(mouseX, mouseY), filterButton.active, 1.0F)) {
+            graphics.blitSprite(pipeline, sprite, x, y, width, height);
+            return;
+        }
+        RecipeBookGlass.drawFilterIcon(graphics, x, y, filterButton.getValue());
+    }
+
+    /**
      * Runs at HEAD, before vanilla handles the click, so it only observes the click and never
      * cancels or alters the result.
      */
