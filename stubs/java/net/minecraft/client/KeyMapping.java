@@ -20,10 +20,6 @@ public class KeyMapping {
         return mapping;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void click() {
         clickCount++;
     }

@@ -68,11 +68,6 @@ public abstract class Screen {
         return widget;
     }
 
-    protected <T extends Renderable> T addRenderableOnly(T renderable) {
-        renderables.add(renderable);
-        return renderable;
-    }
-
     public List<? extends GuiEventListener> children() {
         return children;
     }
@@ -120,10 +115,6 @@ public abstract class Screen {
             }
         }
         return false;
-    }
-
-    public @Nullable GuiEventListener getFocused() {
-        return focused;
     }
 
     public void setFocused(@Nullable GuiEventListener listener) {
