@@ -94,7 +94,7 @@ public final class ContainerGlass {
     private static final int DECORATION = 0x80FFFFFF;
     private static final int DARK_DECORATION = 0x66000000;
     /**
-     * Colour forced on labels while the glass and the titles are on; see label().
+     * Colour forced on labels while the glass is active; see label().
      */
     private static final int LABEL = 0xFFFFFFFF;
     private static final int TITLE_PILL = 0x33000000;
@@ -556,14 +556,16 @@ public final class ContainerGlass {
     }
 
     public static void label(Screen screen, GuiGraphicsExtractor graphics, Font font, Component text, int x, int y, int color, boolean shadow) {
-        if (active(screen) && GlassFlowConfig.get().containerTitles) {
-            Rect pill = pill(x, y, font.width(text));
-            // The pill is first submitted at fractional coordinates. Only the scanline
-            // fallback rounds them to whole pixels.
-            if (!GlassWidget.submitFlat(graphics, pill.x0, pill.y0, pill.x1, pill.y1, TITLE_RADIUS, TITLE_PILL)) {
-                fillRoundedRect(graphics, Math.round(pill.x0), Math.round(pill.y0), Math.round(pill.x1), Math.round(pill.y1), TITLE_RADIUS, TITLE_PILL);
+        if (active(screen)) {
+            if (GlassFlowConfig.get().containerTitles) {
+                Rect pill = pill(x, y, font.width(text));
+                // The pill is first submitted at fractional coordinates. Only the scanline
+                // fallback rounds them to whole pixels.
+                if (!GlassWidget.submitFlat(graphics, pill.x0, pill.y0, pill.x1, pill.y1, TITLE_RADIUS, TITLE_PILL)) {
+                    fillRoundedRect(graphics, Math.round(pill.x0), Math.round(pill.y0), Math.round(pill.x1), Math.round(pill.y1), TITLE_RADIUS, TITLE_PILL);
+                }
             }
-            // On its pill, every label is drawn in LABEL with a shadow, ignoring the caller's
+            // While active, every label is drawn in LABEL with a shadow, ignoring the caller's
             // colour and shadow flag.
             graphics.text(font, text, x, y, LABEL, true);
         } else {

@@ -42,7 +42,7 @@ class ContainerGlassTest {
     }
 
     @Test
-    void chestGetsAFittedGlassPanelWellsPillsAndWhiteLabelsAndTheTextureWhenOff() {
+    void chestGetsAFittedGlassPanelWellsPillsAndWhiteLabelsEvenWithoutTitlesAndTheTextureWhenOff() {
         final String glass = Game.play("open chest", "wait 500", "frame");
         assertTrue(glass.contains("shape 123,34 177x169 #ffd9e3ef glass"), glass);
         assertEquals(63, glass.lines().filter(line -> line.contains("16x16 #4d000000 flat")).count());
@@ -50,6 +50,12 @@ class ContainerGlassTest {
         assertTrue(glass.contains("text 133,42 30x9 #ffffffff shadow \"Chest\""));
         assertTrue(glass.contains("text 133,110 54x9 #ffffffff shadow \"Inventory\""));
         assertFalse(glass.contains("generic_54"));
+
+        GlassFlowConfig.get().containerTitles = false;
+        GlassFlowConfig.save();
+        final String untitled = Game.play("open chest", "frame");
+        assertFalse(untitled.contains("#33000000"), untitled);
+        assertTrue(untitled.contains("text 133,42 30x9 #ffffffff shadow \"Chest\""), untitled);
 
         final String off = playContainersOff("open chest", "frame");
         assertTrue(off.contains("blit 125,36 176x168 #ffffffff minecraft:textures/gui/container/generic_54.png"));
