@@ -500,10 +500,12 @@ public final class ContainerGlass {
             }
         }
 
-        // Every slot gets a well here, including inactive ones, while fitted() measures only
-        // active slots.
+        // Only active slots get a well, as fitted() measures only those.
         Slot output = outputSlot(screen);
         for (Slot slot : screen.getMenu().slots) {
+            if (!slot.isActive()) {
+                continue;
+            }
             if (isBigOutput(screen, slot) || slot == output) {
                 // Big output wells use the same 24x24 geometry and radius as outputWell(), offset
                 // 4 pixels outward from the slot.
