@@ -43,7 +43,6 @@ import net.minecraft.client.gui.screens.inventory.SmokerScreen;
 import net.minecraft.client.gui.screens.inventory.StonecutterScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.inventory.FurnaceResultSlot;
-import net.minecraft.world.inventory.LoomMenu;
 import net.minecraft.world.inventory.MerchantMenu;
 import net.minecraft.world.inventory.ResultSlot;
 import net.minecraft.world.inventory.Slot;
@@ -225,7 +224,7 @@ public final class ContainerGlass {
         AbstractContainerScreenAccessor access = (AbstractContainerScreenAccessor) screen;
 
         if (screen instanceof MerchantScreen merchantScreen) {
-            MerchantMenu menu = (MerchantMenu) merchantScreen.getMenu();
+            MerchantMenu menu = merchantScreen.getMenu();
             Component title = screen.getTitle();
             int level = menu.getTraderLevel();
             // The level suffix is added only for levels 1 to 5 while the progress bar shows, which
@@ -359,7 +358,7 @@ public final class ContainerGlass {
 
     private static Slot outputSlot(AbstractContainerScreen<?> screen) {
         if (screen instanceof LoomScreen loomScreen) {
-            return ((LoomMenu) loomScreen.getMenu()).getResultSlot();
+            return loomScreen.getMenu().getResultSlot();
         }
         if (screen instanceof MerchantScreen || screen instanceof CartographyTableScreen) {
             // On these menus, slot index 2 is treated as the output.
@@ -457,7 +456,7 @@ public final class ContainerGlass {
         // This is static state shared by every screen, so the most recent panel() call decides
         // what bookPanelWidth() sees. Storing NaN when no book is beside the panel keeps a stale
         // edge from shrinking a later book.
-        fittedLeft = bookBeside(screen) ? (float) (left + rect.x0()) : Float.NaN;
+        fittedLeft = bookBeside(screen) ? left + rect.x0() : Float.NaN;
         return panel(graphics, left + rect.x0(), top + rect.y0(),
             rect.x1() - rect.x0(), rect.y1() - rect.y0());
     }

@@ -31,7 +31,7 @@ public final class GlassFlowConfigScreen extends Screen {
         final GlassFlowConfig c = GlassFlowConfig.get();
         this.layout.addTitleHeader(this.title, this.font);
 
-        final GridLayout grid = ((GridLayout) this.layout.addToContents(new GridLayout()))
+        final GridLayout grid = this.layout.addToContents(new GridLayout())
                 .columnSpacing(10)
                 .rowSpacing(4);
         // Two columns. The fifteen toggles fill eight rows, with the last one alone.

@@ -73,7 +73,7 @@ abstract class AbstractSliderButtonMixin extends AbstractWidget {
         int span = trackWidth - 8;
         // A slider 8px wide or narrower has no travel; using zero avoids dividing by zero and
         // keeps the handle at the start.
-        float fraction = span > 0 ? (float) offset / (float) span : 0f;
+        float fraction = span > 0 ? (float) offset / span : 0f;
         // The glass handle is inset 2px on each side, leaving width - 12 of travel. For a 150px
         // slider at the halfway point (offset 71, span 142), this gives 0.5 * 138 = 69, so the
         // handle starts at x + 71.
