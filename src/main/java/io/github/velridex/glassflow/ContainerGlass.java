@@ -509,7 +509,7 @@ public final class ContainerGlass {
                 // Big output wells use the same 24x24 geometry and radius as outputWell(), offset
                 // 4 pixels outward from the slot.
                 roundedRect(graphics, left + slot.x - 4, top + slot.y - 4,
-                    left + slot.x + 20, top + slot.y + 20, 4, WELL);
+                    left + slot.x + 20, top + slot.y + 20, OUTPUT_WELL_RADIUS, WELL);
             } else {
                 slotWell(graphics, left + slot.x, top + slot.y, WELL);
             }

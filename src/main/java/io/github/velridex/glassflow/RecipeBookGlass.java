@@ -195,7 +195,7 @@ public final class RecipeBookGlass {
 	/** A well's fill: faint white when craftable, dark otherwise. */
 	public static int wellColour(boolean craftable) {
 		// Non-craftable wells use black at 30% alpha.
-		return craftable ? CRAFTABLE_WELL : 0x4D000000;
+		return craftable ? CRAFTABLE_WELL : ContainerGlass.WELL;
 	}
 
 	/**

@@ -61,7 +61,7 @@ abstract class BeaconScreenMixin extends AbstractContainerScreen<BeaconMenu> {
             // These x offsets are the five payment item positions. Each gets a translucent black
             // well, since the glass replaced the textured slot.
             for (int itemX : new int[] {20, 41, 63, 86, 108}) {
-                ContainerGlass.slotWell(graphics, leftPos + itemX, topPos + 109, 0x4D000000);
+                ContainerGlass.slotWell(graphics, leftPos + itemX, topPos + 109, ContainerGlass.WELL);
             }
         } else {
             // When the glass is not drawn, the original blit runs unchanged with its own

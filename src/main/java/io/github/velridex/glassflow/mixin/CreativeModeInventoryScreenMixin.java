@@ -129,20 +129,20 @@ abstract class CreativeModeInventoryScreenMixin extends AbstractContainerScreen<
 
 			if (inventoryTab) {
 				// Frame behind the player model.
-				ContainerGlass.roundedRect(graphics, left + 73, top + 6, left + 105, top + 49, 2, 0xC0000000);
+				ContainerGlass.roundedRect(graphics, left + 73, top + 6, left + 105, top + 49, 2, ContainerGlass.WINDOW);
 			} else if (selectedTab.getType() == CreativeModeTab.Type.SEARCH) {
-				ContainerGlass.roundedRect(graphics, left + 80, top + 4, left + 170, top + 16, 3, 0x4D000000);
+				ContainerGlass.roundedRect(graphics, left + 80, top + 4, left + 170, top + 16, 3, ContainerGlass.WELL);
 			}
 
 			if (selectedTab.canScroll()) {
-				ContainerGlass.roundedRect(graphics, left + 174, top + 17, left + 188, top + 129, 3, 0x4D000000);
+				ContainerGlass.roundedRect(graphics, left + 174, top + 17, left + 188, top + 129, 3, ContainerGlass.WELL);
 			}
 
 			for (Slot slot : this.menu.slots) {
 				// Only slots whose origin lies inside the panel get a well; active slots placed
 				// off-panel or at negative positions are skipped.
 				if (slot.isActive() && slot.x >= 0 && slot.y >= 0 && slot.x < this.imageWidth && slot.y < this.imageHeight) {
-					ContainerGlass.slotWell(graphics, left + slot.x, top + slot.y, 0x4D000000);
+					ContainerGlass.slotWell(graphics, left + slot.x, top + slot.y, ContainerGlass.WELL);
 				}
 			}
 

@@ -82,7 +82,7 @@ abstract class HudMixin {
 		int centreY = graphics.guiHeight() - 19 + 8;
 		// 22px lit square centred on the sliding position, 11px on each side, slightly larger than
 		// the 18px tiles.
-		if (!GlassWidget.submitStatic(graphics, centreX - 11f, centreY - 11, centreX + 11f, centreY + 11, 0.45f, true)) {
+		if (!GlassWidget.submitStatic(graphics, centreX - 11f, centreY - 11, centreX + 11f, centreY + 11, CORNER_FRACTION, true)) {
 			graphics.blitSprite(pipeline, sprite, x, y, width, height);
 		}
 	}

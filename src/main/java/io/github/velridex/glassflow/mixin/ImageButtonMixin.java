@@ -43,7 +43,7 @@ abstract class ImageButtonMixin extends AbstractWidget {
         int x = this.getX();
         int y = this.getY();
         // Corner rounding scaled to the button's size.
-        float corner = RecipeBookGlass.corner(4, this.width, this.height);
+        float corner = RecipeBookGlass.corner(RecipeBookGlass.TOGGLE_RADIUS, this.width, this.height);
         // When submit draws nothing, returns without cancelling, so the vanilla sprite and icon
         // still draw.
         if (!RecipeBookGlass.glass(this).submit(graphics, x, y, x + this.width, y + this.height, corner, this.isHoveredOrFocused(), this.active, this.alpha)) {

@@ -50,12 +50,12 @@ abstract class LoomScreenMixin extends AbstractContainerScreen<LoomMenu> {
 			graphics.blit(pipeline, texture, x, y, u, v, width, height, textureWidth, textureHeight);
 			return;
 		}
-		ContainerGlass.window(this, graphics, ContainerGlass.LOOM_WINDOW, 2, 0xC0000000);
+		ContainerGlass.window(this, graphics, ContainerGlass.LOOM_WINDOW, 2, ContainerGlass.WINDOW);
 
 		// Wells for the pattern list and its scrollbar.
-		ContainerGlass.roundedRect(graphics, x + 59, y + 12, x + 117, y + 70, 3, 0x4D000000);
+		ContainerGlass.roundedRect(graphics, x + 59, y + 12, x + 117, y + 70, 3, ContainerGlass.WELL);
 		// Scrollbar well directly right of the pattern list, 1px gap.
-		ContainerGlass.roundedRect(graphics, x + 118, y + 12, x + 132, y + 70, 3, 0x4D000000);
+		ContainerGlass.roundedRect(graphics, x + 118, y + 12, x + 132, y + 70, 3, ContainerGlass.WELL);
 
 		Slot result = this.menu.getResultSlot();
 		for (Slot slot : this.menu.slots) {
@@ -67,7 +67,7 @@ abstract class LoomScreenMixin extends AbstractContainerScreen<LoomMenu> {
 			if (slot == result) {
 				ContainerGlass.outputWell(graphics, x + slot.x, y + slot.y);
 			} else {
-				ContainerGlass.slotWell(graphics, x + slot.x, y + slot.y, 0x4D000000);
+				ContainerGlass.slotWell(graphics, x + slot.x, y + slot.y, ContainerGlass.WELL);
 			}
 		}
 	}

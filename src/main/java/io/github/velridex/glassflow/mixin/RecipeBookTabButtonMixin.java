@@ -65,13 +65,12 @@ abstract class RecipeBookTabButtonMixin extends AbstractWidget {
                     && mouseX >= getX() && mouseX < getX() + width && mouseY >= getY() && mouseY < getY() + height;
         }
 
-        // These offsets must match TILE_X and TILE_Y and the tile drawn in glassflow$tabSprite, or
-        // the hit box and the visible tile drift apart; for example, a widget at (10, 20) tests x
-        // 9 to 36 and y 21 to 44.
-        int x0 = getX() - 1;
-        int y0 = getY() + 1;
+        // The same tile as drawn in glassflow$tabSprite, so the hit box and the visible tile never
+        // drift apart; for example, a widget at (10, 20) tests x 9 to 36 and y 21 to 44.
+        int x0 = getX() + TILE_X;
+        int y0 = getY() + TILE_Y;
 
-        return visible && mouseX >= x0 && mouseX < x0 + 28 && mouseY >= y0 && mouseY < y0 + 24;
+        return visible && mouseX >= x0 && mouseX < x0 + TILE_WIDTH && mouseY >= y0 && mouseY < y0 + TILE_HEIGHT;
     }
 
     /**
@@ -93,15 +92,15 @@ abstract class RecipeBookTabButtonMixin extends AbstractWidget {
             return;
         }
 
-        int x0 = getX() - 1;
-        int y0 = getY() + 1;
+        int x0 = getX() + TILE_X;
+        int y0 = getY() + TILE_Y;
         // Corner radius 6 for a 28 by 24 tile.
-        float corner = RecipeBookGlass.corner(6, 28, 24);
+        float corner = RecipeBookGlass.corner(RecipeBookGlass.TAB_RADIUS, TILE_WIDTH, TILE_HEIGHT);
 
         // A selected tab is drawn in the same raised state as a hovered one; if submit declines,
         // the vanilla sprite is drawn at its original position.
         if (!RecipeBookGlass.glass(this)
-                .submit(graphics, x0, y0, x0 + 28, y0 + 24, corner, selected || glassflow$hovered, true, 1.0F)) {
+                .submit(graphics, x0, y0, x0 + TILE_WIDTH, y0 + TILE_HEIGHT, corner, selected || glassflow$hovered, true, 1.0F)) {
             graphics.blitSprite(pipeline, sprite, x, y, width, height);
         }
     }
@@ -115,8 +114,8 @@ abstract class RecipeBookTabButtonMixin extends AbstractWidget {
 
         // With TILE_WIDTH 28 the centre is 14 past the tile's left edge; a single 16 pixel icon
         // starts 8 left of it, and two icons overlap, starting 12 and 4 left of it.
-        int centreX = getX() - 1 + TILE_WIDTH / 2;
-        int iconY = getY() + 1 + 4;
+        int centreX = getX() + TILE_X + TILE_WIDTH / 2;
+        int iconY = getY() + TILE_Y + 4;
         ItemStack primary = tabInfo.primaryIcon();
 
         if (tabInfo.secondaryIcon().isPresent()) {

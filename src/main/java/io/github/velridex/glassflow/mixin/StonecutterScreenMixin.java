@@ -86,10 +86,10 @@ abstract class StonecutterScreenMixin extends AbstractContainerScreen<Stonecutte
         // height), both relative to leftPos and topPos.
         if (ContainerGlass.background(this, graphics, leftPos, topPos, imageWidth, imageHeight)) {
             // The recipe grid recess.
-            ContainerGlass.roundedRect(graphics, leftPos + 51, topPos + 14, leftPos + 117, topPos + 70, 3, 0x4D000000);
+            ContainerGlass.roundedRect(graphics, leftPos + 51, topPos + 14, leftPos + 117, topPos + 70, 3, ContainerGlass.WELL);
 
             // The scrollbar trough.
-            ContainerGlass.roundedRect(graphics, leftPos + 118, topPos + 14, leftPos + 132, topPos + 70, 3, 0x4D000000);
+            ContainerGlass.roundedRect(graphics, leftPos + 118, topPos + 14, leftPos + 132, topPos + 70, 3, ContainerGlass.WELL);
         } else {
             // Without glass, the vanilla background texture is blitted with its original
             // arguments.
