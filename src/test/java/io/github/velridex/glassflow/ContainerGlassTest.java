@@ -22,7 +22,7 @@ import net.minecraft.world.inventory.ChestMenu;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 12, the container screens, and the rules it rests on. */
+/** The container screens, and the rules it rests on. */
 class ContainerGlassTest {
     @AfterEach
     void defaults() throws IOException {

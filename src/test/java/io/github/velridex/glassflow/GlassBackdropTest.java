@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 7: the blur pyramid behind the glass shapes, as the game runs it. */
+/** The blur pyramid behind the glass shapes, as the game runs it. */
 class GlassBackdropTest {
     private static final String PYRAMID = """
             pass GlassFlow copy 854x480

@@ -18,7 +18,7 @@ import io.github.velridex.glassflow.mixin.GuiGraphicsExtractorAccessor;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1 to 6: the start, the two keys, the settings screen, the config file and the reload. */
+/** The start, the two keys, the settings screen, the config file and the reload. */
 class GlassFlowClientTest {
     private static final Path CONFIG = Path.of("config", "glassflow.json");
 

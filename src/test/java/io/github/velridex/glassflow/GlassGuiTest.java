@@ -12,7 +12,7 @@ import java.util.List;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 8 to 11 and 14: the screen tint, glass buttons, sliders and hotbar, and the style settings. */
+/** The screen tint, glass buttons, sliders and hotbar, and the style settings. */
 class GlassGuiTest {
     @AfterEach
     void defaults() throws IOException {

@@ -17,7 +17,7 @@ import net.minecraft.world.item.Items;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 13, the recipe book, and the rules it rests on. */
+/** The recipe book, and the rules it rests on. */
 class RecipeBookGlassTest {
     /** Frame n of what the game printed, up to the next frame. */
     private static String frame(final String printed, final int n) {
