@@ -217,7 +217,7 @@ public final class GlassWidget {
 			return false;
 		}
 		addShape(graphics, new Matrix3x2f(graphics.pose()), x0, y0, x1, y1,
-				ARGB.color(255, lit ? 0xFFFFFF : TINT_RGB), cornerFraction, 0f, styleFlags(GlassFlowConfig.get()), textures);
+				ARGB.color(255, lit ? TINT_HOVER_RGB : TINT_RGB), cornerFraction, 0f, styleFlags(GlassFlowConfig.get()), textures);
 		return true;
 	}
 
